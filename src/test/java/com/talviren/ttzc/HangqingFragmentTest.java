@@ -1,0 +1,70 @@
+package com.talviren.ttzc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talviren.ttzc.activity.MainActivity;
+import com.talviren.ttzc.fragment.NewsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HangqingFragmentTest extends AppTest {
+    private MainActivity activity;
+
+    @Before
+    public void openNewsTab() throws Exception {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        activity.mBottomBarLayout.getChildAt(3).performClick();
+        waitFor(() -> news("1") != null && news("1").getAdapter().getItemCount() > 10);
+    }
+
+    private RecyclerView news(String catid) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsFragment && catid.equals(fragment.getArguments().getString("id")) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.rcl_news);
+            }
+        }
+        return null;
+    }
+
+    private TextView title(int index) {
+        ViewGroup strip = activity.findViewById(R.id.indicator_hangqing);
+        for (int depth = 0; depth < 4; depth++) {
+            strip = (ViewGroup) strip.getChildAt(0);
+        }
+        return (TextView) strip.getChildAt(index);
+    }
+
+    private String text(RecyclerView list, int position) throws Exception {
+        return ((TextView) row(list, position)).getText().toString();
+    }
+
+    @Test
+    public void showsACategoryPerTabAndOpensAnArticle() throws Exception {
+        assertEquals("有色行情", title(1).getText().toString());
+        assertEquals("钢材日评 12月1日", text(news("1"), 0));
+        row(news("1"), 0).performClick();
+        assertOpensDetail(activity, "资讯详情", "http://m.market-data.example/news/1");
+    }
+
+    @Test
+    public void pagesLoadWhenFirstShownMoreOnScrollAndAnEmptyOneShowsTheRetry() throws Exception {
+        RecyclerView steel = news("1");
+        waitFor(() -> lastText(steel).equals("没有更多了"));
+        assertEquals(12 + 1, steel.getAdapter().getItemCount());
+
+        assertEquals(0, news("2").getAdapter().getItemCount());
+        title(1).performClick();
+        waitFor(() -> news("2").getAdapter().getItemCount() == 2 + 1);
+
+        title(2).performClick();
+        waitFor(() -> news("3") != null && news("3").getAdapter().getItemCount() == 1);
+        assertEquals("加载失败，点击重试", text(news("3"), 0));
+    }
+}

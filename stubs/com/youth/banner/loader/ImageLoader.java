@@ -1,0 +1,12 @@
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the youth Banner library's image loader (no registry here serves it): puts the
+ * image at path into a page's ImageView.
+ */
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
