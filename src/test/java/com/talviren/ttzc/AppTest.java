@@ -66,6 +66,10 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /**
      * The text of a list's last item once shown: shown while idle, a load-more footer asks for
      * the next page.

@@ -26,6 +26,7 @@ public class GongqiuFragmentTest extends AppTest {
         tabs.getChildAt(0).performClick();
         row((RecyclerView) ((ViewGroup) activity.findViewById(R.id.fl_cate1)).getChildAt(0), 1).performClick();
         waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("求购螺纹钢 Φ16 200吨", text(row(content, 0), R.id.tv_title) + " " + text(row(content, 0), R.id.tv_number));
         row(content, 0).performClick();
         assertOpensDetail(activity, "商品详情", "http://m.tradehub.example/mybuy/detail/201");
     }

@@ -41,14 +41,10 @@ public class HangqingFragmentTest extends AppTest {
         return (TextView) strip.getChildAt(index);
     }
 
-    private String text(RecyclerView list, int position) throws Exception {
-        return ((TextView) row(list, position)).getText().toString();
-    }
-
     @Test
     public void showsACategoryPerTabAndOpensAnArticle() throws Exception {
         assertEquals("有色行情", title(1).getText().toString());
-        assertEquals("钢材日评 12月1日", text(news("1"), 0));
+        assertEquals("钢材日评 12月1日", text(row(news("1"), 0), R.id.tv_title));
         row(news("1"), 0).performClick();
         assertOpensDetail(activity, "资讯详情", "http://m.market-data.example/news/1");
     }
@@ -65,6 +61,6 @@ public class HangqingFragmentTest extends AppTest {
 
         title(2).performClick();
         waitFor(() -> news("3") != null && news("3").getAdapter().getItemCount() == 1);
-        assertEquals("加载失败，点击重试", text(news("3"), 0));
+        assertEquals("加载失败，点击重试", lastText(news("3")));
     }
 }

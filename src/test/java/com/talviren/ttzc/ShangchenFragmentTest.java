@@ -63,6 +63,7 @@ public class ShangchenFragmentTest extends AppTest {
     public void listsOffersAndOpensOne() throws Exception {
         openSupplyTab();
         waitFor(() -> rows() == 10);
+        assertEquals("HRB400螺纹钢 Φ12 3800元/吨", text(row(content, 0), R.id.tv_title) + " " + text(row(content, 0), R.id.tv_price));
         row(content, 0).performClick();
         assertOpensDetail(activity, "商品详情", "http://m.market.example/mysell/detail/101");
     }

@@ -34,6 +34,8 @@ public class ShouyeFragmentTest extends AppTest {
         ViewPager banner = (ViewPager) ((Banner) activity.findViewById(R.id.banner_shouye)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
 
+        assertEquals("电解铜 68500元/吨", text(row(prices, 1), R.id.tv_title) + " " + text(row(prices, 1), R.id.tv_price));
+        assertEquals("螺纹钢 3850元", text(row(products, 1), R.id.tv_title) + " " + text(row(products, 1), R.id.tv_price));
         row(products, 1).performClick();
         assertOpensDetail(activity, "商品详情", "http://m.mall.example/mall/detail/301");
         banner.getChildAt(0).performClick();
