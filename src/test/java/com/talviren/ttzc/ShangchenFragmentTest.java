@@ -11,6 +11,7 @@ import android.widget.Checkable;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talviren.ttzc.activity.MainActivity;
 
 import org.junit.Test;
@@ -33,11 +34,11 @@ public class ShangchenFragmentTest extends AppTest {
     }
 
     private int rows() {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) content.getAdapter()).getData().size();
+        return ((BaseQuickAdapter) content.getAdapter()).getData().size();
     }
 
     /**
-     * Opens filter tab's menu and taps the row at position of the list that the menu shows.
+     * Opens the menu of a filter tab and taps a row of the list that it shows.
      */
     private void choose(int tab, RecyclerView list, int position) throws Exception {
         tabs.getChildAt(tab).performClick();
