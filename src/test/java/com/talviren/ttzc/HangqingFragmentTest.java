@@ -3,12 +3,13 @@ package com.talviren.ttzc;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talviren.ttzc.activity.MainActivity;
-import com.talviren.ttzc.fragment.NewsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +25,16 @@ public class HangqingFragmentTest extends AppTest {
         waitFor(() -> news("1") != null && news("1").getAdapter().getItemCount() > 10);
     }
 
+    /**
+     * This tab, the last one added to fl_main.
+     */
+    private Fragment tab() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+    }
+
     private RecyclerView news(String catid) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewsFragment && catid.equals(fragment.getArguments().getString("id")) && fragment.getView() != null) {
+        for (Fragment fragment : tab().getChildFragmentManager().getFragments()) {
+            if (catid.equals(fragment.getArguments().getString("id")) && fragment.getView() != null) {
                 return fragment.getView().findViewById(R.id.rcl_news);
             }
         }
@@ -62,5 +70,15 @@ public class HangqingFragmentTest extends AppTest {
         title(2).performClick();
         waitFor(() -> news("3") != null && news("3").getAdapter().getItemCount() == 1);
         assertEquals("加载失败，点击重试", lastText(news("3")));
+    }
+
+    @Test
+    public void aRemadeViewShowsThePagesInItsNewPager() throws Exception {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment tab = tab();
+        manager.beginTransaction().detach(tab).commitNow();
+        manager.beginTransaction().attach(tab).commitNow();
+        ViewPager pager = tab.getView().findViewById(R.id.vp_hangqing);
+        waitFor(() -> pager.getAdapter() != null && pager.getChildCount() == pager.getAdapter().getCount());
     }
 }

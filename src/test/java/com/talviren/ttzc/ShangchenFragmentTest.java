@@ -95,7 +95,7 @@ public class ShangchenFragmentTest extends AppTest {
     }
 
     @Test
-    public void loadMoreEndsOnAShortPageAndRetriesAnEmptyOrFailedOne() throws Exception {
+    public void loadMoreEndsOnAShortOrEmptyPageAndRetriesAFailedOne() throws Exception {
         openSupplyTab();
         waitFor(() -> rows() == 10 && popup(2).getAdapter().getItemCount() == 3);
         stopBackend();
@@ -106,11 +106,23 @@ public class ShangchenFragmentTest extends AppTest {
 
         // origin 中国 has 10 offers, so its page 2 comes back empty
         choose(2, popup(2), 1);
-        waitFor(() -> rows() == 10 && lastText(content).equals("加载失败，点击重试"));
+        waitFor(() -> rows() == 10 && lastText(content).equals("没有更多了"));
         // warehouse 天津仓 has none
         choose(1, popup(1), 1);
         waitFor(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, content.getVisibility());
+    }
+
+    @Test
+    public void aChoiceMadeWhileMoreIsLoadingShowsOnlyItsOwnList() throws Exception {
+        openSupplyTab();
+        waitFor(() -> rows() == 10 && popup(2).getAdapter().getItemCount() == 3);
+        tabs.getChildAt(2).performClick();
+        View china = row(popup(2), 1);
+        // page 2 is asked for, and 中国 chosen before its answer is read
+        row(content, 10);
+        china.performClick();
+        waitFor(() -> rows() == 10 && lastText(content).equals("没有更多了"));
     }
 
     @Test

@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talviren.ttzc.activity.MainActivity;
+import com.talviren.ttzc.fragment.ShouyeFragment;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 public class ShouyeFragmentTest extends AppTest {
 
@@ -53,5 +58,27 @@ public class ShouyeFragmentTest extends AppTest {
         // 8 trades make two pages: the third page is the first again, not trades 7 and 8
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("螺纹钢", rankFirstTitle(rank));
+    }
+
+    @Test
+    public void aRefreshReplacesTheRankingPagesAndTheTickerStopsWithTheView() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager rank = controller.get().findViewById(R.id.rankVerticalViewPager);
+        waitFor(() -> rank.getAdapter() != null);
+        SwipeRefreshLayout refresh = controller.get().findViewById(R.id.refresh_shouye);
+        // as a pull does; the spinner's animation that would tell the listener does not run here
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        Field ranklist = ShouyeFragment.class.getDeclaredField("ranklist");
+        ranklist.setAccessible(true);
+        assertEquals(2, ((List<?>) ranklist.get(controller.get().getSupportFragmentManager().getFragments().get(0))).size());
+
+        controller.destroy();
+        int page = rank.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(page, rank.getCurrentItem());
     }
 }

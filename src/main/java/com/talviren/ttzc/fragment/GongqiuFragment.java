@@ -77,6 +77,10 @@ public class GongqiuFragment extends Fragment {
      */
     int page = 1;
     /**
+     * Counts the list requests, so that only the latest one's answer is shown.
+     */
+    int requestCount = 0;
+    /**
      * An empty string is sent as a parameter with no value.
      */
     public String chandiid = "";
@@ -273,9 +277,14 @@ public class GongqiuFragment extends Fragment {
         // filters empty gives "...catid=5&cangku=&chandi=&zhut=&wd=&token=&page=2".
         String url = "http://www.tradehub.example/mobile/buy_api.php?action=list&modid=6&catid=" + catid + "&cangku=" + cangkuid + "&chandi=" + chandiid + "&zhut=" + xianhuoid + "&wd=&token=&page=" + page;
         System.out.println("url---"+url);
+        final int request = ++requestCount;
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                // An answer to a request made before a filter change or a refresh is dropped.
+                if (request != requestCount) {
+                    return;
+                }
                 Content1Bean contentBean = GsonUtil.GsonToBean(result.toString(), Content1Bean.class);
                 // The field holds only the latest page. The adapter keeps the rows accumulated so
                 // far.
@@ -293,15 +302,13 @@ public class GongqiuFragment extends Fragment {
                         contentAdapter.addData(data);
                     }
                     // Fewer than 10 rows marks the last page. A full page of 10 leaves load-more
-                    // open, and if the next page then comes back empty, it is reported as
-                    // loadMoreFail.
+                    // open, and if the next page then comes back empty, that is the end.
                     if (data.size() < 10) {
                         contentAdapter.loadMoreEnd();
                     } else {
                         contentAdapter.loadMoreComplete();
                     }
-                    // Incrementing only here means an empty or failed load-more retries the same
-                    // page.
+                    // Incrementing only here means a failed load-more retries the same page.
                     page++;
                 } else {
                     if (page == 1) {
@@ -311,13 +318,16 @@ public class GongqiuFragment extends Fragment {
                         rcl_content.setVisibility(View.GONE);
                         tv_empty.setVisibility(View.VISIBLE);
                     } else {
-                        contentAdapter.loadMoreFail();
+                        contentAdapter.loadMoreEnd();
                     }
                 }
             }
 
             @Override
             public void onReqFail(String errormsg) {
+                if (request != requestCount) {
+                    return;
+                }
                 if (page == 1) {
                     contentAdapter.setEnableLoadMore(true);
                     refresh_content.setRefreshing(false);

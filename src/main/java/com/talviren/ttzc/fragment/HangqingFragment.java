@@ -49,8 +49,7 @@ public class HangqingFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.hangqing_fragment, container, false);
-        // This fragment must be hosted by MainActivity, whose fragment manager and context are
-        // used later.
+        // This fragment must be hosted by MainActivity, whose context is used later.
         activity = (MainActivity) getActivity();
         initView(inflate);
         initData();
@@ -100,7 +99,7 @@ public class HangqingFragment extends Fragment {
             fragment.setArguments(bundle);
             fragmentlist.add(fragment);
         }
-        MyVpFragAdapter fragAdapter = new MyVpFragAdapter(activity.getSupportFragmentManager(),fragmentlist);
+        MyVpFragAdapter fragAdapter = new MyVpFragAdapter(getChildFragmentManager(),fragmentlist);
         vp_hangqing.setAdapter(fragAdapter);
         // Keeps every page except the visible one alive, so each NewsFragment loads its list once
         // and is not rebuilt on swipes. With one title this is 0, and with none it is -1;

@@ -44,6 +44,10 @@ public class NewsFragment extends ViewPagerLazyFragment {
     View emptyview;
 
     int page=1;
+    /**
+     * Counts the list requests, so that only the latest one's answer is shown.
+     */
+    int requestCount=0;
 
     @Nullable
     @Override
@@ -120,9 +124,14 @@ public class NewsFragment extends ViewPagerLazyFragment {
 
     private void initData() {
         String url="http://www.market-data.example/mobile/article_api.php?action=list&page="+page+"&catid="+id;
+        final int request=++requestCount;
         HttpUtil.doGet(activity,url,new ReqCallback<Object>(){
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                // An answer to a request made before a refresh is dropped.
+                if (request!=requestCount){
+                    return;
+                }
                 NewsBean newsBean = GsonUtil.GsonToBean(result.toString(), NewsBean.class);
                 data = newsBean.getData();
                 if (data!=null&&data.size()>0){
@@ -160,15 +169,17 @@ public class NewsFragment extends ViewPagerLazyFragment {
                         newsAdapter.removeAllHeaderView();
                         newsAdapter.setEmptyView(emptyview);
                     }else {
-                        // An empty later page leaves page unchanged, so the next load-more retries
-                        // the same page number.
-                        newsAdapter.loadMoreFail();
+                        // An empty later page is the end of the list.
+                        newsAdapter.loadMoreEnd();
                     }
                 }
             }
 
             @Override
             public void onReqFail(String errormsg) {
+                if (request!=requestCount){
+                    return;
+                }
                 if (page==1){
                     // Load-more is re-enabled so it works again once a retry of page 1 succeeds.
                     newsAdapter.setEnableLoadMore(true);

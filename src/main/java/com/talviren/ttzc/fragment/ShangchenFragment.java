@@ -67,6 +67,10 @@ public class ShangchenFragment extends Fragment {
     List<ContentBean.DataBean> data = new ArrayList<>();
 
     int page = 1;
+    /**
+     * Counts the list requests, so that only the latest one's answer is shown.
+     */
+    int requestCount = 0;
     public String chandiid = "";
     public String cangkuid = "";
     public String xianhuoid = "";
@@ -272,9 +276,14 @@ private void getChoose(){
         String url = "http://www.market.example/mobile/sell_api.php?action=list&modid=5&catid=" + catid + "&cangku=" + cangkuid + "&chandi=" + chandiid + "&zhut=" + xianhuoid + "&wd=&token=&page=" + page;
 
         System.out.println("url---"+url);
+        final int request = ++requestCount;
         HttpUtil.doGet(activity, url, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                // An answer to a request made before a filter change or a refresh is dropped.
+                if (request != requestCount) {
+                    return;
+                }
                 ContentBean contentBean = GsonUtil.GsonToBean(result.toString(), ContentBean.class);
                 // This field is replaced by each response's list, so after page 2 it holds only
                 // that page's items, not everything shown.
@@ -305,19 +314,19 @@ private void getChoose(){
                     } else {
                         contentAdapter.loadMoreComplete();
                     }
-                    // Page advances only after a non-empty response. An empty or failed load
-                    // leaves it in place, so a retry asks for the same page.
+                    // Page advances only after a non-empty response. A failed load leaves it in
+                    // place, so a retry asks for the same page.
                     ++page;
                 } else {
                     // An empty first page shows the empty text instead of the list. An empty later
-                    // page is reported as a load-more failure, so the user can retry it.
+                    // page is the end of the list.
                     if (page == 1){
                         System.out.println("改设置空页面了才对------------------");
                         refresh_content.setRefreshing(false);
                         rcl_content.setVisibility(View.GONE);
                         tv_empty.setVisibility(View.VISIBLE);
                     }else {
-                        contentAdapter.loadMoreFail();
+                        contentAdapter.loadMoreEnd();
                     }
 
                 }
@@ -328,6 +337,9 @@ private void getChoose(){
 
             @Override
             public void onReqFail(String errormsg) {
+                if (request != requestCount) {
+                    return;
+                }
                 // When the first page fails, the empty view is set, and tapping it retries from
                 // page 1.
                 if (page == 1) {

@@ -187,6 +187,8 @@ public class ShouyeFragment   extends Fragment implements View.OnClickListener {
                 @Override
                 public void onReqFail(String errormsg) {
                     refresh_shouye.setRefreshing(false);
+                    // Shown while there are no products; a click on it loads again.
+                    shouyeAdapter.setEmptyView(emptyview);
                 }
             });
 
@@ -233,6 +235,10 @@ public class ShouyeFragment   extends Fragment implements View.OnClickListener {
             return;
         }
         int count = trade.size()/3;
+        // New pages replace the old ones, so a refresh does not add them again.
+        if(count>0) {
+            ranklist.clear();
+        }
         for (int i = 0; i < count; i++) {
             ArrayList<ShouyeBean.DataBean.TradeBean> list = new ArrayList<>();
             list.add(trade.get(i*3));
@@ -272,6 +278,12 @@ public class ShouyeFragment   extends Fragment implements View.OnClickListener {
         // line.
         handler.removeCallbacks(autoScrollRunnable);
         handler.postDelayed(autoScrollRunnable, showRankTime);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(autoScrollRunnable);
     }
 
     @Override
