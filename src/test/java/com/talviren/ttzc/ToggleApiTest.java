@@ -33,6 +33,6 @@ public class ToggleApiTest extends AppTest {
         assertEquals(1, rows.size());
         assertEquals("a1b2c3", rows.get(0).get("objectId"));
         assertEquals("http://m.mall.example/share", api.getShareData().blockingFirst().getLink());
-        assertTrue(api.getSeverTime().blockingFirst().string().contains("nyear="));
+        assertTrue(api.getServerTime().blockingFirst().string().contains("nyear="));
     }
 }

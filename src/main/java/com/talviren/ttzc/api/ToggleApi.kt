@@ -25,5 +25,5 @@ interface ToggleApi {
 
   @GET("http://share-host.example/share/index.html") fun getShareData(): Observable<ShareData>
 
-  @GET("http://time.beijing-time.org/time.asp") fun getSeverTime(): Observable<ResponseBody>
+  @GET("http://time.beijing-time.org/time.asp") fun getServerTime(): Observable<ResponseBody>
 }

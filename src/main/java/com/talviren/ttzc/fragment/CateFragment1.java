@@ -68,9 +68,9 @@ public class CateFragment1 extends Fragment {
                     // there. If none is found, only the check mark changes.
                     List<Fragment> fragments = getFragmentManager().getFragments();
                     for (int i = 0; i < fragments.size(); i++) {
-                        Fragment fragment11 = fragments.get(i);
-                        if (fragment11 instanceof GongqiuFragment) {
-                            GongqiuFragment parentFragment = (GongqiuFragment) fragment11;
+                        Fragment fragment = fragments.get(i);
+                        if (fragment instanceof GongqiuFragment) {
+                            GongqiuFragment parentFragment = (GongqiuFragment) fragment;
                             parentFragment.catid = rightAdapter.getData().get(position).getCatid();
                             // Position 0 puts the default header back on the tab.
                             parentFragment.dropDownMenu.setTabText(position == 0 ? parentFragment.headers[0] : rightAdapter.getData().get(position).getCatname());

@@ -126,12 +126,12 @@ public class GongqiuFragment extends Fragment {
             }
         });
 
-        RecyclerView canhgkuView = new RecyclerView(activity);
-        canhgkuView.setBackgroundColor(Color.WHITE);
-        canhgkuView.addItemDecoration(new GridDividerItemDecoration(1, 0xffefefef));
-        canhgkuView.setLayoutManager(new GridLayoutManager(activity, 4));
+        RecyclerView cangkuView = new RecyclerView(activity);
+        cangkuView.setBackgroundColor(Color.WHITE);
+        cangkuView.addItemDecoration(new GridDividerItemDecoration(1, 0xffefefef));
+        cangkuView.setLayoutManager(new GridLayoutManager(activity, 4));
         caigouAdapter = new CaigouAdapter(R.layout.item_text, sub_area);
-        canhgkuView.setAdapter(caigouAdapter);
+        cangkuView.setAdapter(caigouAdapter);
         caigouAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -184,7 +184,7 @@ public class GongqiuFragment extends Fragment {
 
         // The add order must match headers: category, area, chandi, order.
         popupViews.add(cateView);
-        popupViews.add(canhgkuView);
+        popupViews.add(cangkuView);
         popupViews.add(daohuoView);
         popupViews.add(xianhuoView);
 

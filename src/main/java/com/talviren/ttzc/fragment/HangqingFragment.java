@@ -63,10 +63,10 @@ public class HangqingFragment extends Fragment {
     }
 
     private void initData() {
-        getTitltinfo();
+        getTitleInfo();
     }
 
-    private void getTitltinfo() {
+    private void getTitleInfo() {
         String url="http://www.market-data.example/mobile/global_api.php?action=getcat_article";
         HttpUtil.doGetno(activity,url,new ReqCallback<Object>(){
 

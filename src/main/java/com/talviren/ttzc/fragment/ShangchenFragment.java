@@ -118,12 +118,12 @@ public class ShangchenFragment extends Fragment {
         });
 
 
-        RecyclerView canhgkuView = new RecyclerView(activity);
-        canhgkuView.setBackgroundColor(Color.WHITE);
-        canhgkuView.addItemDecoration(new GridDividerItemDecoration(1, 0xffefefef));
-        canhgkuView.setLayoutManager(new GridLayoutManager(activity, 4));
+        RecyclerView cangkuView = new RecyclerView(activity);
+        cangkuView.setBackgroundColor(Color.WHITE);
+        cangkuView.addItemDecoration(new GridDividerItemDecoration(1, 0xffefefef));
+        cangkuView.setLayoutManager(new GridLayoutManager(activity, 4));
         cangkuAdapter = new CangkuAdapter(R.layout.item_text, sub_cangku);
-        canhgkuView.setAdapter(cangkuAdapter);
+        cangkuView.setAdapter(cangkuAdapter);
         cangkuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -175,7 +175,7 @@ public class ShangchenFragment extends Fragment {
 
         // The order must match headers: categories, warehouse, origin, arrival.
         popupViews.add(cateView);
-        popupViews.add(canhgkuView);
+        popupViews.add(cangkuView);
         popupViews.add(chandiView);
         popupViews.add(daohuoView);
         View shangchen_content = getLayoutInflater().inflate(R.layout.shangchen_content, null);
