@@ -41,6 +41,6 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.ll_hqzx).performClick();
         waitFor(() -> shownTabs(activity).equals(Arrays.asList(HangqingFragment.class)));
         assertTrue(activity.mBottomBarLayout.getChildAt(3).isSelected());
-        assertEquals(3, activity.currentpositiond);
+        assertEquals(3, activity.currentPosition);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  * The four tabs under a bottom bar: home, supply, purchase and market news.
  */
 public class MainActivity extends FragmentActivity {
-    public int currentpositiond = 0;
+    public int currentPosition = 0;
     public BottomBarLayout mBottomBarLayout;
 
     /**
@@ -35,11 +35,11 @@ public class MainActivity extends FragmentActivity {
         mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
-                currentpositiond = position;
+                currentPosition = position;
                 changeFragment(position);
             }
         });
-        changeFragment(currentpositiond);
+        changeFragment(currentPosition);
     }
 
     public void changeFragment(int currentPosition) {

@@ -87,7 +87,7 @@ public class GongqiuFragment extends Fragment {
     public String cangkuid = "";
     public String xianhuoid = "";
     public String catid = "";
-    int currentpositiond = 0;
+    int currentPosition = 0;
     /**
      * Holds one CateFragment1 per left-list position. Each is created on first use and then
      * reused.
@@ -344,7 +344,7 @@ public class GongqiuFragment extends Fragment {
     }
 
     private void changeFragment(int currentPosition) {
-        currentpositiond = currentPosition;
+        this.currentPosition = currentPosition;
         initFragment(currentPosition);
     }
 

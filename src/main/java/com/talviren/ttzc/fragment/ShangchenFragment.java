@@ -76,7 +76,7 @@ public class ShangchenFragment extends Fragment {
     public String xianhuoid = "";
     public String catid = "";
 
-    int currentpositiond = 0;
+    int currentPosition = 0;
     SwipeRefreshLayout refresh_content;
     View emptyview;
     TextView tv_empty;
@@ -357,7 +357,7 @@ private void getChoose(){
     }
 
     private void changeFragment(int currentPosition) {
-        currentpositiond = currentPosition;//改变当前选中的position
+        this.currentPosition = currentPosition;//改变当前选中的position
         initFragment(currentPosition);
     }
 

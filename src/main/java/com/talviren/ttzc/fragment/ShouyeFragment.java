@@ -302,18 +302,18 @@ public class ShouyeFragment   extends Fragment implements View.OnClickListener {
         switch (v.getId()){
             case R.id.ll_gyxx:
                 //跳到供应信息
-                activity.currentpositiond=1;
+                activity.currentPosition=1;
                 activity.mBottomBarLayout.setCurrentItem(1);
                 activity.changeFragment(1);
                 break;
             case R.id.ll_cgxx:
-                activity.currentpositiond=2;
+                activity.currentPosition=2;
                 activity.mBottomBarLayout.setCurrentItem(2);
                 activity.changeFragment(2);
                 //跳到采购信息
                 break;
             case R.id.ll_hqzx:
-                activity.currentpositiond=3;
+                activity.currentPosition=3;
                 activity.mBottomBarLayout.setCurrentItem(3);
                 activity.changeFragment(3);
                 //跳到行情资讯
