@@ -61,7 +61,7 @@ public class CateFragment extends Fragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This records which category grid holds the selection, so the other grids can
                 // clear their check marks when shown again.
-                Contacts.chosoeindes = id;
+                Contacts.chooseIndex = id;
                 rightAdapter.setCheckItem(position);
                     // Only the first ShangchenFragment found gets the new catid. If none is found,
                     // only the check mark changes.
@@ -95,7 +95,7 @@ public class CateFragment extends Fragment {
         super.onHiddenChanged(hidden);
         // A grid that did not make the last selection drops its check mark when it becomes
         // visible.
-        if (!hidden && Contacts.chosoeindes != id) {
+        if (!hidden && Contacts.chooseIndex != id) {
             rightAdapter.setCheckItem(-1);
         }
     }

@@ -62,7 +62,7 @@ public class CateFragment1 extends Fragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This uses a separate field from CateFragment, so the two screens track their
                 // selections independently.
-                Contacts.chosoeindes11 = id;
+                Contacts.chooseIndex1 = id;
                 rightAdapter.setCheckItem(position);
                     // The first GongqiuFragment found receives the selection, and the loop stops
                     // there. If none is found, only the check mark changes.
@@ -94,7 +94,7 @@ public class CateFragment1 extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Clears the check mark when another category's grid made the last choice.
-        if (!hidden && Contacts.chosoeindes11 != id) {
+        if (!hidden && Contacts.chooseIndex1 != id) {
             rightAdapter.setCheckItem(-1);
         }
     }

@@ -8,6 +8,6 @@ public class Contacts {
      * The index of the category grid that holds the checked subcategory: CateFragment's on the
      * supply screen, CateFragment1's on the purchase screen.
      */
-    public static int chosoeindes = 0;
-    public static int chosoeindes11 = 0;
+    public static int chooseIndex = 0;
+    public static int chooseIndex1 = 0;
 }
