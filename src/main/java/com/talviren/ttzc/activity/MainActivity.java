@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mBottomBarLayout = (BottomBarLayout) findViewById(R.id.bbl);
+        mBottomBarLayout = findViewById(R.id.bbl);
         mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {

@@ -48,7 +48,7 @@ public class CateFragment extends Fragment {
         list = (List<XuanzeBean.DataBean.FarCatidBean>) getArguments().getSerializable("list");
         XuanzeBean.DataBean.FarCatidBean farCatidBean = list.get(id);
         sub = farCatidBean.getSub();
-        rcl_right = (RecyclerView) inflate.findViewById(R.id.rcl_right);
+        rcl_right = inflate.findViewById(R.id.rcl_right);
         initAdapter();
     }
 

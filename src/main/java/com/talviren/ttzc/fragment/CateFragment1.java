@@ -49,7 +49,7 @@ public class CateFragment1 extends Fragment {
         Xuanze1Bean.DataBean.FarCatidBean farCatidBean = list.get(id);
         sub = farCatidBean.getSub();
         System.out.println("sub-------------"+sub.size());
-        rcl_right = (RecyclerView) inflate.findViewById(R.id.rcl_right);
+        rcl_right = inflate.findViewById(R.id.rcl_right);
         initAdapter();
     }
 

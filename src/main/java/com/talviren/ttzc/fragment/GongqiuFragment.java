@@ -113,8 +113,8 @@ public class GongqiuFragment extends Fragment {
         // The left list holds the top-level categories. fl_cate1 hosts the CateFragment1 for the
         // chosen one.
         View cateView = getLayoutInflater().inflate(R.layout.item_fenlei1, null);
-        rcl_left = (RecyclerView) cateView.findViewById(R.id.rcl_left1);
-        fl_cate = (FrameLayout) cateView.findViewById(R.id.fl_cate1);
+        rcl_left = cateView.findViewById(R.id.rcl_left1);
+        fl_cate = cateView.findViewById(R.id.fl_cate1);
         leftAdapter = new LeftAdapter1(R.layout.item_left, far_catid);
         rcl_left.setLayoutManager(new LinearLayoutManager(activity));
         rcl_left.setAdapter(leftAdapter);
@@ -189,9 +189,9 @@ public class GongqiuFragment extends Fragment {
         popupViews.add(xianhuoView);
 
         View shangchen_content = getLayoutInflater().inflate(R.layout.shangchen_content, null);
-        refresh_content = (SwipeRefreshLayout) shangchen_content.findViewById(R.id.refresh_content);
-        tv_empty = (TextView) shangchen_content.findViewById(R.id.tv_empty);
-        rcl_content = (RecyclerView) shangchen_content.findViewById(R.id.rcl_content);
+        refresh_content = shangchen_content.findViewById(R.id.refresh_content);
+        tv_empty = shangchen_content.findViewById(R.id.tv_empty);
+        rcl_content = shangchen_content.findViewById(R.id.rcl_content);
         refresh_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

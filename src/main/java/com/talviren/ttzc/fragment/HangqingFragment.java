@@ -58,8 +58,8 @@ public class HangqingFragment extends Fragment {
 
 
     private void initView(View inflate) {
-        indicator_hangqing = (MagicIndicator) inflate.findViewById(R.id.indicator_hangqing);
-        vp_hangqing = (ViewPager) inflate.findViewById(R.id.vp_hangqing);
+        indicator_hangqing = inflate.findViewById(R.id.indicator_hangqing);
+        vp_hangqing = inflate.findViewById(R.id.vp_hangqing);
     }
 
     private void initData() {

@@ -73,8 +73,8 @@ public class NewsFragment extends ViewPagerLazyFragment {
         // The id comes from the "id" argument set by HangqingFragment and is sent as catid in
         // every request.
         id = bundle.getString("id");
-        refresh_news = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh_news);
-        rcl_news = (RecyclerView) inflate.findViewById(R.id.rcl_news);
+        refresh_news = inflate.findViewById(R.id.refresh_news);
+        rcl_news = inflate.findViewById(R.id.rcl_news);
 
         refresh_news.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -94,7 +94,7 @@ public class ShangchenFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        dropDownMenu = (DropDownMenu) inflate.findViewById(R.id.dropDownMenu);
+        dropDownMenu = inflate.findViewById(R.id.dropDownMenu);
 
         initAdapter();
     }
@@ -102,8 +102,8 @@ public class ShangchenFragment extends Fragment {
     private void initAdapter() {
         // Inflated without a parent, because DropDownMenu attaches these views itself.
         View cateView = getLayoutInflater().inflate(R.layout.item_fenlei, null);
-        rcl_left = (RecyclerView) cateView.findViewById(R.id.rcl_left);
-        fl_cate = (FrameLayout) cateView.findViewById(R.id.fl_cate);
+        rcl_left = cateView.findViewById(R.id.rcl_left);
+        fl_cate = cateView.findViewById(R.id.fl_cate);
         leftAdapter=new LeftAdapter(R.layout.item_left,far_catid);
         rcl_left.setLayoutManager(new LinearLayoutManager(activity));
         rcl_left.setAdapter(leftAdapter);
@@ -179,9 +179,9 @@ public class ShangchenFragment extends Fragment {
         popupViews.add(chandiView);
         popupViews.add(daohuoView);
         View shangchen_content = getLayoutInflater().inflate(R.layout.shangchen_content, null);
-         refresh_content = (SwipeRefreshLayout)shangchen_content.findViewById(R.id.refresh_content);
-         tv_empty = (TextView)shangchen_content.findViewById(R.id.tv_empty);
-        rcl_content = (RecyclerView) shangchen_content.findViewById(R.id.rcl_content);
+         refresh_content = shangchen_content.findViewById(R.id.refresh_content);
+         tv_empty = shangchen_content.findViewById(R.id.tv_empty);
+        rcl_content = shangchen_content.findViewById(R.id.rcl_content);
         refresh_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

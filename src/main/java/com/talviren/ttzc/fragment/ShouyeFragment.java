@@ -100,8 +100,8 @@ public class ShouyeFragment   extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View inflate) {
-        refresh_shouye = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh_shouye);
-        rcl_shouye = (RecyclerView) inflate.findViewById(R.id.rcl_shouye);
+        refresh_shouye = inflate.findViewById(R.id.refresh_shouye);
+        rcl_shouye = inflate.findViewById(R.id.rcl_shouye);
         refresh_shouye.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -124,12 +124,12 @@ public class ShouyeFragment   extends Fragment implements View.OnClickListener {
         // The header is inflated against the list's parent without being attached, so it gets
         // layout params of that parent's type.
         headview = getLayoutInflater().inflate(R.layout.head_shouye, (ViewGroup) rcl_shouye.getParent(), false);
-        banner_shouye = (Banner) headview.findViewById(R.id.banner_shouye);
-        ll_gyxx = (LinearLayout) headview.findViewById(R.id.ll_gyxx);
-        ll_cgxx = (LinearLayout) headview.findViewById(R.id.ll_cgxx);
-        ll_hqzx = (LinearLayout) headview.findViewById(R.id.ll_hqzx);
-        rankVerticalViewPager = (VerticalViewPager) headview.findViewById(R.id.rankVerticalViewPager);
-        rcl_jgzs = (RecyclerView) headview.findViewById(R.id.rcl_jgzs);
+        banner_shouye = headview.findViewById(R.id.banner_shouye);
+        ll_gyxx = headview.findViewById(R.id.ll_gyxx);
+        ll_cgxx = headview.findViewById(R.id.ll_cgxx);
+        ll_hqzx = headview.findViewById(R.id.ll_hqzx);
+        rankVerticalViewPager = headview.findViewById(R.id.rankVerticalViewPager);
+        rcl_jgzs = headview.findViewById(R.id.rcl_jgzs);
 
         ll_gyxx.setOnClickListener(this);
         ll_cgxx.setOnClickListener(this);

@@ -19,17 +19,17 @@ public class ShouyerankFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.shouye_rank_fragment, container, false);
-        tv_rank1_1 = (TextView) inflate.findViewById(R.id.tv_rank1_1);
-        tv_rank1_2 = (TextView) inflate.findViewById(R.id.tv_rank1_2);
-        tv_rank1_3 = (TextView) inflate.findViewById(R.id.tv_rank1_3);
+        tv_rank1_1 = inflate.findViewById(R.id.tv_rank1_1);
+        tv_rank1_2 = inflate.findViewById(R.id.tv_rank1_2);
+        tv_rank1_3 = inflate.findViewById(R.id.tv_rank1_3);
 
-        tv_rank2_1 = (TextView) inflate.findViewById(R.id.tv_rank2_1);
-        tv_rank2_2 = (TextView) inflate.findViewById(R.id.tv_rank2_2);
-        tv_rank2_3 = (TextView) inflate.findViewById(R.id.tv_rank2_3);
+        tv_rank2_1 = inflate.findViewById(R.id.tv_rank2_1);
+        tv_rank2_2 = inflate.findViewById(R.id.tv_rank2_2);
+        tv_rank2_3 = inflate.findViewById(R.id.tv_rank2_3);
 
-        tv_rank3_1 = (TextView) inflate.findViewById(R.id.tv_rank3_1);
-        tv_rank3_2 = (TextView) inflate.findViewById(R.id.tv_rank3_2);
-        tv_rank3_3 = (TextView) inflate.findViewById(R.id.tv_rank3_3);
+        tv_rank3_1 = inflate.findViewById(R.id.tv_rank3_1);
+        tv_rank3_2 = inflate.findViewById(R.id.tv_rank3_2);
+        tv_rank3_3 = inflate.findViewById(R.id.tv_rank3_3);
         return inflate;
     }
 
