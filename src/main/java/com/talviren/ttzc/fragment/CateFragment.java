@@ -46,8 +46,7 @@ public class CateFragment extends Fragment {
         // id is an index into list, so list.get(id) throws if the two arguments disagree.
         id = getArguments().getInt("id");
         list = (List<XuanzeBean.DataBean.FarCatidBean>) getArguments().getSerializable("list");
-        XuanzeBean.DataBean.FarCatidBean farCatidBean = list.get(id);
-        sub = farCatidBean.getSub();
+        sub = list.get(id).getSub();
         rcl_right = inflate.findViewById(R.id.rcl_right);
         initAdapter();
     }

@@ -46,8 +46,7 @@ public class CateFragment1 extends Fragment {
         // id indexes list, and list.get(id) throws if the index is out of range.
         id = getArguments().getInt("id");
         list = (List<Xuanze1Bean.DataBean.FarCatidBean>) getArguments().getSerializable("list");
-        Xuanze1Bean.DataBean.FarCatidBean farCatidBean = list.get(id);
-        sub = farCatidBean.getSub();
+        sub = list.get(id).getSub();
         System.out.println("sub-------------"+sub.size());
         rcl_right = inflate.findViewById(R.id.rcl_right);
         initAdapter();

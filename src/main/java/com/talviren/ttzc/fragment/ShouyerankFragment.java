@@ -44,8 +44,7 @@ public class ShouyerankFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Requires arguments with a Serializable "list". A fragment created without them fails
         // here.
-        Bundle arguments = this.getArguments();
-        List<ShouyeBean.DataBean.TradeBean> list = (List<ShouyeBean.DataBean.TradeBean>) arguments.getSerializable("list");
+        List<ShouyeBean.DataBean.TradeBean> list = (List<ShouyeBean.DataBean.TradeBean>) getArguments().getSerializable("list");
         // Fills up to three rows, one per entry. Rows past the list size keep their layout text.
         // For example, price 12, unit "kg" and number 5 give "12元/kg" and "5kg".
         if(list.size()>0){
